@@ -65,6 +65,8 @@ public class MainActivity extends e {
     public float pitch, frequency;
     public ImageView otamatone;
     public boolean autoPlay = true, touchActive;
+    // With several fingers on the stem, the one lowest on it plays, rather than the latest.
+    public boolean highestPriority;
     public int screenWidth;
 
     // Fades the view out if it is still visible
@@ -180,9 +182,9 @@ public class MainActivity extends e {
                 pitch = (float) Math.floor(pitch * 12) / 12;
             }
         }
-        // Pitch 0 at octave 1 gives 110 Hz, and pitch 1 gives 220 Hz. The octave multiplies
-        // linearly, so octave 3 triples the frequency rather than raising it by two octaves.
-        frequency = (float) Math.pow(2, pitch) * 440 * .25f * this.octave;
+        // Pitch 0 at octave 1 gives 110 Hz, and pitch 1 gives 220 Hz. Each octave above the first
+        // doubles the frequency, so octave 3 quadruples it.
+        frequency = (float) Math.pow(2, pitch + this.octave - 1) * 440 * .25f;
         // Volume is always sent as 1, and the note counts as held only while released is false.
         touchEvent(touchType, frequency, timbre, 1, !released);
     }
