@@ -135,9 +135,11 @@ public class MainActivityTest {
         Start.touch(activity, ACTION_DOWN, Start.stem(activity, 0.25f));
         assertEquals(expected(0.25, 1), activity.frequency, 0.01);
         assertTrue(activity.touchActive && !activity.released);
-        Start.touch(activity, ACTION_MOVE, Start.stem(activity, 0.75f));
+        float[] aside = Start.stem(activity, 0.75f);
+        aside[0] -= 100;
+        Start.touch(activity, ACTION_MOVE, aside);
         assertEquals(expected(0.75, 1), activity.frequency, 0.01);
-        Start.touch(activity, ACTION_UP, Start.stem(activity, 0.75f));
+        Start.touch(activity, ACTION_UP, aside);
         assertTrue(!activity.touchActive && activity.released);
         assertEquals(0, activity.findViewById(R.id.scvScroller).getScrollX());
     }
@@ -164,15 +166,15 @@ public class MainActivityTest {
         float[] low = Start.stem(activity, 0.8f), high = Start.stem(activity, 0.3f);
         int secondDown = MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         int secondUp = MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        for (float[] first : new float[][] {low, high}) {
-            float[] second = first == low ? high : low, both = {first[0], first[1], second[0], second[1]};
-            Start.touch(activity, ACTION_DOWN, first);
+        float[] both = {low[0], low[1], high[0], high[1]};
+        for (int highest = 0; highest < 2; highest++) {
+            Start.touch(activity, ACTION_DOWN, low);
             Start.touch(activity, secondDown, both);
-            assertEquals(expected(activity.highestPriority ? 0.8 : 0.3, 1), activity.frequency, 0.01);
+            assertEquals(expected(highest == 1 ? 0.8 : 0.3, 1), activity.frequency, 0.01);
             Start.touch(activity, secondUp, both);
-            assertEquals(expected(first == low ? 0.8 : 0.3, 1), activity.frequency, 0.01);
+            assertEquals(expected(0.8, 1), activity.frequency, 0.01);
             assertTrue(activity.touchActive);
-            Start.touch(activity, ACTION_UP, first);
+            Start.touch(activity, ACTION_UP, low);
             click(R.id.rbHighest);
         }
     }
