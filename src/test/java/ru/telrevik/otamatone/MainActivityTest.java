@@ -155,7 +155,10 @@ public class MainActivityTest {
             Start.touch(activity, ACTION_MOVE, to, y);
             Start.touch(activity, ACTION_UP, to, y);
             // The host draws a frame every 16 ms, as scrolling needs.
-            for (int i = 0; i < 60; i++, screen.draw(canvas)) idle(16);
+            for (int frame = 0; frame < 60; frame++) {
+                idle(16);
+                screen.draw(canvas);
+            }
             assertEquals(to > width / 2 ? 0 : activity.screenWidth, activity.findViewById(R.id.scvScroller).getScrollX());
         }
         assertFalse(activity.touchActive);
