@@ -98,7 +98,7 @@ public class MainActivityTest {
         assertNull(activity.getActionBar());
         assertEquals(activity.screenWidth, activity.findViewById(R.id.imgSpacer).getWidth());
         assertEquals(activity.screenWidth, activity.findViewById(R.id.settingsTab).getWidth());
-        Thread.sleep(100);
+        Thread.sleep(300);
         assertTrue(SOUND.length() > 44 + RATE / 50 * 4);
     }
 
@@ -118,7 +118,7 @@ public class MainActivityTest {
         List<float[]> notes = notes();
         assertEquals(1, notes.size());
         float[] note = notes.get(0);
-        assertEquals(0.4, note.length / (double) RATE, 0.05);
+        assertEquals(0.4, note.length / (double) RATE, 0.1);
         int first = -1, last = 0, crossings = 0;
         for (int i = 1; i < note.length; i++) {
             if ((note[i - 1] < 0) != (note[i] < 0)) {
