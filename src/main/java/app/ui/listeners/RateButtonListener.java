@@ -20,7 +20,7 @@ public class RateButtonListener implements View.OnClickListener {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
         } catch (ActivityNotFoundException ex) {
-            new MainActivity.GooglePlayErrorDialog().show(activity.getFragmentManager(), "google_play_error");
+            new MainActivity.GooglePlayErrorDialog().show(activity.getSupportFragmentManager(), "google_play_error");
         }
     }
 }

@@ -1,7 +1,5 @@
 package ru.telrevik.otamatone;
 
-import a.b.k.e;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Point;
@@ -20,7 +18,9 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.listeners.NotePriorityChangeListener;
 import app.ui.listeners.OctaveChangeListener;
@@ -47,7 +47,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Objects;
 
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
     public Runnable hideHintsTask = new Runnable() {
         @Override
         public void run() {
@@ -88,7 +88,7 @@ public class MainActivity extends e {
 
         // The window feature must be requested before setContentView adds any content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (p() != null) p().e();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         // Mobile ads SDK initialization
         b.b.b.a.a.u.c_2 initListener = new b.b.b.a.a.u.c_2() {};
@@ -196,20 +196,17 @@ public class MainActivity extends e {
         super.onDestroy();
     }
 
-    public static class GooglePlayErrorDialog extends a.l.a.c_2 {
+    public static class GooglePlayErrorDialog extends DialogFragment {
         @Override
-        public Dialog W(Bundle savedInstanceState) {
-            a.b.k.d.a_2 builder = new a.b.k.d.a_2(Objects.requireNonNull(g()));
-            AlertController.b_2 params = builder.a_5;
-            params.h = params.a.getText(R.string.dialog_google_play_error);
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getActivity()));
+            builder.setMessage(R.string.dialog_google_play_error);
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {}
             };
-            AlertController.b_2 cancelParams = builder.a_5;
-            cancelParams.i = cancelParams.a.getText(R.string.dialog_cancel);
-            builder.a_5.j = dialogClickListener;
-            return builder.a();
+            builder.setNegativeButton(R.string.dialog_cancel, dialogClickListener);
+            return builder.create();
         }
     }
 

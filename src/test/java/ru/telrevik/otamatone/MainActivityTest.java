@@ -5,11 +5,9 @@ import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -95,7 +96,7 @@ public class MainActivityTest {
     @Test
     public void startsWithoutTitleBarWithPagesOneScreenWideAndTheEngineRunning() throws Exception {
         assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-        assertNull(activity.getActionBar());
+        assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(activity.screenWidth, activity.findViewById(R.id.imgSpacer).getWidth());
         assertEquals(activity.screenWidth, activity.findViewById(R.id.settingsTab).getWidth());
         Thread.sleep(300);
@@ -227,8 +228,8 @@ public class MainActivityTest {
         click(R.id.btn_rate);
         idle(0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.dialog_google_play_error), shadowOf(dialog).getMessage().toString());
-        Button cancel = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.dialog_google_play_error), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        Button cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(activity.getString(R.string.dialog_cancel), cancel.getText().toString());
         cancel.performClick();
         idle(0);
