@@ -29,7 +29,6 @@ import app.ui.listeners.RateButtonListener;
 import app.ui.listeners.ScrollTouchListener;
 import app.ui.listeners.TimbreChangeListener;
 
-import b.b.b.a.a.m;
 import b.b.b.a.e.a.bk2;
 import b.b.b.a.e.a.ck2;
 import b.b.b.a.e.a.ek2;
@@ -43,7 +42,11 @@ import b.b.b.a.e.a.v;
 import b.b.b.a.e.a.vm;
 import b.b.b.a.e.a.zj2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Objects;
 
@@ -91,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         // Mobile ads SDK initialization
-        b.b.b.a.a.u.c_2 initListener = new b.b.b.a.a.u.c_2() {};
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {};
         zj2 settingManager = zj2.c();
         // The lock and the flag make this block run once per process, even if the activity is
         // recreated.
@@ -109,11 +112,11 @@ public class MainActivity extends AppCompatActivity {
                     settingManager.b_4.G0();
                     ui2 service = settingManager.b_4;
                     ck2 initTask = new ck2(settingManager, this);
-                    service.h7(null, new b.b.b.a.c.b_2<>(initTask));
+                    service.h7(null, new ObjectWrapper<>(initTask));
                     // The request configuration is sent only when at least one of these fields
                     // differs from -1.
                     if (settingManager.e.a != -1 || settingManager.e.b != -1) {
-                        m requestConfiguration = settingManager.e;
+                        RequestConfiguration requestConfiguration = settingManager.e;
                         try {
                             settingManager.b_4.w3(new uk2(requestConfiguration));
                         } catch (RemoteException ex) {
@@ -159,8 +162,8 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(hideHintsTask, 7000);
         scroller.setOnTouchListener(new ScrollTouchListener(this));
         AdView adView = findViewById(R.id.adView);
-        b.b.b.a.a.d.a_2 requestBuilder = new b.b.b.a.a.d.a_2();
-        adView.a(new b.b.b.a.a.d(requestBuilder, null));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(requestBuilder, null));
         otamatone = findViewById(R.id.otamatone);
 
         // The engine starts last, after all views and listeners are bound.

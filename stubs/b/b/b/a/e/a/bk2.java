@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's task that reports initialization (shortened to b.b.b.a.e.a.bk2).
 package b.b.b.a.e.a;
 
-import b.b.b.a.a.u.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class bk2 implements Runnable {
-    public bk2(zj2 manager, c_2 listener) {
+    public bk2(zj2 manager, OnInitializationCompleteListener listener) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package b.b.b.a.e.a;
 
 import android.os.RemoteException;
 
-import b.b.b.a.c.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public interface ui2 {
     void p4(zj2.a_2 listener) throws RemoteException;
@@ -12,7 +12,7 @@ public interface ui2 {
 
     void G0() throws RemoteException;
 
-    void h7(String appId, b_2<?> task) throws RemoteException;
+    void h7(String appId, ObjectWrapper<?> task) throws RemoteException;
 
     void w3(uk2 configuration) throws RemoteException;
 }

@@ -4,9 +4,9 @@ package b.b.b.a.e.a;
 
 import android.content.Context;
 
-import b.b.b.a.a.m;
-import b.b.b.a.a.u.c_2;
-import b.b.b.a.c.b_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public class zj2 {
     private static zj2 instance;
@@ -14,7 +14,7 @@ public class zj2 {
     public final Object a_5 = new Object();
     public boolean c;
     public ui2 b_4;
-    public final m e = new m();
+    public final RequestConfiguration e = new RequestConfiguration();
     public ek2 f;
 
     /** The one instance of this process. */
@@ -29,7 +29,7 @@ public class zj2 {
             public void p4(a_2 listener) {}
             public void A4(sa adapterCreator) {}
             public void G0() {}
-            public void h7(String appId, b_2<?> task) {}
+            public void h7(String appId, ObjectWrapper<?> task) {}
             public void w3(uk2 configuration) {}
         };
     }
@@ -41,7 +41,7 @@ public class zj2 {
 
     /** Hands the initialization listener to the service. */
     public class a_2 {
-        public a_2(c_2 listener, Object unused) {
+        public a_2(OnInitializationCompleteListener listener, Object unused) {
         }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's ad request and its builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public AdRequest(Builder builder, Object unused) {
+    }
+
+    public static class Builder {
+    }
+}

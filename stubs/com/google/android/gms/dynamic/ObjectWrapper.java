@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's object wrapper.
+package com.google.android.gms.dynamic;
+
+public class ObjectWrapper<T> {
+    public final T a;
+
+    public ObjectWrapper(T object) {
+        a = object;
+    }
+}
