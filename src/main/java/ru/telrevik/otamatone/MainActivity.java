@@ -32,11 +32,9 @@ import app.ui.listeners.TimbreChangeListener;
 import b.b.b.a.e.a.bk2;
 import b.b.b.a.e.a.ck2;
 import b.b.b.a.e.a.ek2;
-import b.b.b.a.e.a.i;
 import b.b.b.a.e.a.na;
 import b.b.b.a.e.a.qh2;
 import b.b.b.a.e.a.sa;
-import b.b.b.a.e.a.ui2;
 import b.b.b.a.e.a.uk2;
 import b.b.b.a.e.a.v;
 import b.b.b.a.e.a.vm;
@@ -44,7 +42,6 @@ import b.b.b.a.e.a.zj2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
@@ -110,22 +107,18 @@ public class MainActivity extends AppCompatActivity {
                     settingManager.b_4.p4(settingManager.new a_2(initListener, null));
                     settingManager.b_4.A4(new sa());
                     settingManager.b_4.G0();
-                    ui2 service = settingManager.b_4;
-                    ck2 initTask = new ck2(settingManager, this);
-                    service.h7(null, new ObjectWrapper<>(initTask));
+                    settingManager.b_4.h7(null, new ObjectWrapper<>(new ck2(settingManager, this)));
                     // The request configuration is sent only when at least one of these fields
                     // differs from -1.
                     if (settingManager.e.a != -1 || settingManager.e.b != -1) {
-                        RequestConfiguration requestConfiguration = settingManager.e;
                         try {
-                            settingManager.b_4.w3(new uk2(requestConfiguration));
+                            settingManager.b_4.w3(new uk2(settingManager.e));
                         } catch (RemoteException ex) {
                             b.b.b.a.b.l.d.X1("Unable to set request configuration parcel.", ex);
                         }
                     }
                     v.a(this);
-                    i<Boolean> initFlag = v.r2;
-                    if (!qh2.j.f.a(initFlag).booleanValue() && !settingManager.a().endsWith("0")) {
+                    if (!qh2.j.f.a(v.r2) && !settingManager.a().endsWith("0")) {
                         b.b.b.a.b.l.d.t2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         settingManager.f = new ek2(settingManager);
                         vm.b_4.post(new bk2(settingManager, initListener));
@@ -162,8 +155,7 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(hideHintsTask, 7000);
         scroller.setOnTouchListener(new ScrollTouchListener(this));
         AdView adView = findViewById(R.id.adView);
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        adView.loadAd(new AdRequest(requestBuilder, null));
+        adView.loadAd(new AdRequest(new AdRequest.Builder(), null));
         otamatone = findViewById(R.id.otamatone);
 
         // The engine starts last, after all views and listeners are bound.
