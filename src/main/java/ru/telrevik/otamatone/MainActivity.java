@@ -135,12 +135,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.main_container);
         Switch enableQuantize = findViewById(R.id.swiQuantization);
         enableQuantize.setOnCheckedChangeListener(new QuantizationSwitchListener(this));
-        RadioGroup octave = findViewById(R.id.rgpOctave);
-        octave.setOnCheckedChangeListener(new OctaveChangeListener(this));
-        RadioGroup timbre = findViewById(R.id.rgpTimbre);
-        timbre.setOnCheckedChangeListener(new TimbreChangeListener(this));
-        RadioGroup priorityLatest = findViewById(R.id.rgpNotePriority);
-        priorityLatest.setOnCheckedChangeListener(new NotePriorityChangeListener(this));
+        RadioGroup octaveGroup = findViewById(R.id.rgpOctave);
+        octaveGroup.setOnCheckedChangeListener(new OctaveChangeListener(this));
+        RadioGroup timbreGroup = findViewById(R.id.rgpTimbre);
+        timbreGroup.setOnCheckedChangeListener(new TimbreChangeListener(this));
+        RadioGroup priorityGroup = findViewById(R.id.rgpNotePriority);
+        priorityGroup.setOnCheckedChangeListener(new NotePriorityChangeListener(this));
         Button btnRate = findViewById(R.id.btn_rate);
         btnRate.setOnClickListener(new RateButtonListener(this));
         View imgSpacer = findViewById(R.id.imgSpacer);
