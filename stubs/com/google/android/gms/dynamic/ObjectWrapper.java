@@ -2,9 +2,6 @@
 package com.google.android.gms.dynamic;
 
 public class ObjectWrapper<T> {
-    public final T a;
-
     public ObjectWrapper(T object) {
-        a = object;
     }
 }
